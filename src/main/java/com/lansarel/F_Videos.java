@@ -59,7 +59,7 @@ public class F_Videos extends Fragment{
 					 return;
 				 }
 				 Intent intent = new Intent (getActivity(), P_Videos.class);
-				 intent.putExtra(sadd, video[position]); 
+				 intent.putExtra(P_Videos.sadd, video[position]); 
 				 intent.putExtra(srol, rol);
 				 startActivityForResult(intent,0);
 			}

@@ -59,7 +59,7 @@ public class DataAccesClassLogin
     String appdb;
     String dres;
     String appres = "";
-    String address = "http://app.example";
+    String address = System.getProperty("norvario.address", "http://app.example");
     String name2;
     String pass;
 
