@@ -84,15 +84,15 @@ public class AppIn {
             case "Device":
                 return usuario(fila("usuario", 6, p.get("device")));
             case "Login":
-                // pass holds the device's id, mail the password
+                // pass holds the password, mail the device's id
                 String[] u = fila("usuario", 0, id);
-                if (u == null || !u[5].equals(p.get("mail"))) {
+                if (u == null || !u[5].equals(p.get("pass"))) {
                     return objeto("error", "Usuario o Constraseña Incorrecta.");
                 }
-                for (String[] otro : filas("usuario", 6, p.get("pass"))) {
+                for (String[] otro : filas("usuario", 6, p.get("mail"))) {
                     otro[6] = "";
                 }
-                u[6] = p.getOrDefault("pass", "");
+                u[6] = p.getOrDefault("mail", "");
                 return usuario(u);
             case "Videos":
                 for (String[] v : filas("video", 0, p.get("rol"))) {

@@ -16,11 +16,11 @@ import norvario.BLL.CommonClassVideos;
 public class F_Videos extends Fragment{
 	public static final String EXTRA_MESSAGE = "com.select.MESSAGE";
     public static final String stipo = "com.select.stipo";
-    public static final String srol = "com.select.srol";
+    public static final String srol = "com.sextaiglesia.srol";
     public static final String sapp = "com.select.sapp";
     public static final String sid = "com.select.sid";
     public static final String sname = "com.select.sname";
-    public static final String sadd = "com.select.sadd";
+    public static final String sadd = "com.sextaiglesia.sadd";
     public static final String smes = "com.select.smes";
 	String rol;
 	public String[] video;
@@ -59,7 +59,7 @@ public class F_Videos extends Fragment{
 					 return;
 				 }
 				 Intent intent = new Intent (getActivity(), P_Videos.class);
-				 intent.putExtra(P_Videos.sadd, video[position]); 
+				 intent.putExtra(sadd, video[position]); 
 				 intent.putExtra(srol, rol);
 				 startActivityForResult(intent,0);
 			}

@@ -80,7 +80,7 @@ public class P_Login extends Activity{
 	public void getmenu(){
 		
 		Intent intent = new Intent (getApplicationContext(), MainActivityMenu.class);
-        intent.putExtra(sadd, sadd);
+        intent.putExtra(sadd, address);
         intent.putExtra(sid, id);
         intent.putExtra(srol, rol);
         intent.putExtra(sname, name);

@@ -55,10 +55,10 @@ public class S_Screen extends Activity {
 
                     if ("".equals(common.id))
                     {
-                        id="N/A";
-                        rol = "";
-                        name = "";
-                        tipo = "";
+                        common.id="N/A";
+                        common.rol = "";
+                        common.name = "";
+                        common.tipo = "";
                     }
 
                     Intent intent = new Intent(getApplicationContext(), P_Login.class);
@@ -88,9 +88,16 @@ public class S_Screen extends Activity {
                         /* elije el tiempo que necesitar. en milisegundos
                         en este ejemplo esta ajustado para despus de 3 seg */
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task,SPLASH_SCREEN_DELAY);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the delay cancels the pending task and ends the Timer's thread
+        timer.cancel();
     }
 
 
@@ -127,6 +134,7 @@ public class S_Screen extends Activity {
     String pass;
 
     private CommonClass common;
+    private Timer timer;
     public boolean res = false;
     String app="APP001";
     String version="1.0.0.0";

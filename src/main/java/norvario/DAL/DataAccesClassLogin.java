@@ -73,9 +73,9 @@ public class DataAccesClassLogin
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("t_type","Login"));
         nameValuePairs.add(new BasicNameValuePair("id",id));
-        nameValuePairs.add(new BasicNameValuePair("pass",inputMail));
+        nameValuePairs.add(new BasicNameValuePair("pass",pass));
         nameValuePairs.add(new BasicNameValuePair("appid",app));
-        nameValuePairs.add(new BasicNameValuePair("mail",pass));
+        nameValuePairs.add(new BasicNameValuePair("mail",inputMail));
 
 
         try
@@ -147,7 +147,8 @@ public class DataAccesClassLogin
             Log.e("Fail 3", e.toString());
         }
 
-        msg1 = id;
+        if (res)
+            msg1 = id;
         msg2 = name;
         msg3 = rol;
         msg4 = tipo;
@@ -158,6 +159,10 @@ public class DataAccesClassLogin
         nameResult = name;
         rolResult = rol;
         tipoResult = tipo;
+        Rid = id;
+        Rname = name;
+        Rrol = rol;
+        Rtipo = tipo;
 
         return res;
     }

@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import norvario.BLL.CommonClass;
+import norvario.BLL.CommonClassLogin;
 
 public class SplashLoginTest extends ConServidor {
 
@@ -57,7 +58,7 @@ public class SplashLoginTest extends ConServidor {
     public void unregisteredDeviceLogsInThroughTheFormAndIsRegistered() throws Exception {
         setDevice("dispositivo-nuevo");
         Intent intent = splash();
-        assertEquals("", intent.getStringExtra(P_Login.sid));
+        assertEquals("N/A", intent.getStringExtra(P_Login.sid));
 
         login(intent, "1002", "clave1002");
         Intent menu = nextStarted();
@@ -65,6 +66,10 @@ public class SplashLoginTest extends ConServidor {
         assertEquals("1002", menu.getStringExtra(P_Login.sid));
         assertEquals("Luis", menu.getStringExtra(P_Login.sname));
         assertEquals("Bienvenido Luis", ShadowToast.getTextOfLatestToast());
+
+        CommonClassLogin byLogin = new CommonClassLogin();
+        assertTrue(byLogin.selectbyid("1002", "clave1002", "dispositivo-nuevo"));
+        assertEquals("1002 Luis miembro", byLogin.id + " " + byLogin.name + " " + byLogin.rol);
 
         CommonClass common = new CommonClass();
         assertTrue(common.selectbyid("dispositivo-nuevo"));

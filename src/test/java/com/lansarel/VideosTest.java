@@ -39,6 +39,7 @@ public class VideosTest extends ConServidor {
 
         Intent intent = tap(list, 1);
         assertEquals(P_Videos.class.getName(), intent.getComponent().getClassName());
+        assertEquals("miembro", intent.getStringExtra(P_Login.srol));
         P_Videos player = Robolectric.buildActivity(P_Videos.class, intent).setup().get();
         WebView webView = player.findViewById(R.id.webView);
         assertEquals("https://www.youtube.com/embed/Bn8Rk2wZcE4", shadowOf(webView).getLastLoadedUrl());
