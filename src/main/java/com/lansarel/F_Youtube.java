@@ -42,7 +42,7 @@ public class F_Youtube extends Fragment {
 	  private ArrayList<Bridge> bridges;
 	  private AdView adView;
 	  private ReportAdapter adapter;
-	  private ListView lvAnimales;
+	  private ListView lvVideos;
 	  private TextView tvNombre;
 	  private CommonClassVideos common; 
 	  boolean res;
@@ -72,7 +72,7 @@ public class F_Youtube extends Fragment {
 		  bridges=new ArrayList<Bridge>();
 		  tvNombre=(TextView)rootView.findViewById(R.id.tvItemContent);
 		  adapter=new ReportAdapter(getActivity(), bridges);
-		  lvAnimales=(ListView)rootView.findViewById(R.id.lvItems);  
+		  lvVideos=(ListView)rootView.findViewById(R.id.lvItems);  
 		  common= new CommonClassVideos();
     	  res=common.selectVideos(rol);
 		  if (!common.msg.contains("No hay Videos")) {
@@ -88,8 +88,8 @@ public class F_Youtube extends Fragment {
 		  for (int i = 0; i < values.length; i++) {					
 				bridges.add(new Bridge("Titulo: "+values[i], R.drawable.youtube));				
 	        }		 				 		
-		  lvAnimales.setAdapter(adapter);
-		  lvAnimales.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		  lvVideos.setAdapter(adapter);
+		  lvVideos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			  @Override
 			  public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
 					// The placeholder row has no video behind it
