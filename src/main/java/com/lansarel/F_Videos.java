@@ -34,7 +34,7 @@ public class F_Videos extends Fragment{
 		 Intent intent = getActivity().getIntent();
 		 rol = intent.getStringExtra("com.sextaiglesia.srol");
          View rootView = inflater.inflate(R.layout.f_videos, container, false);
-         listView = (ListView) rootView.findViewById(R.id.list);
+         listView = rootView.findViewById(R.id.list);
     	 common= new CommonClassVideos();
     	 res=common.selectVideos(rol);
     	 if (!common.msg.contains("No hay Videos")) {
@@ -53,7 +53,6 @@ public class F_Videos extends Fragment{
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View view,int position, long id) {
-				 final String item = (String) listView.getItemAtPosition(position);
 				 // The placeholder row has no video behind it
 				 if (video == null) {
 					 return;

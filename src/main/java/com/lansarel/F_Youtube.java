@@ -70,9 +70,9 @@ public class F_Youtube extends Fragment {
 		  rol = intent.getStringExtra(srol);
 		  View rootView = inflater.inflate(R.layout.f_youtube, container, false);
 		  bridges=new ArrayList<Bridge>();
-		  tvNombre=(TextView)rootView.findViewById(R.id.tvItemContent);
+		  tvNombre=rootView.findViewById(R.id.tvItemContent);
 		  adapter=new ReportAdapter(getActivity(), bridges);
-		  lvVideos=(ListView)rootView.findViewById(R.id.lvItems);  
+		  lvVideos=rootView.findViewById(R.id.lvItems);  
 		  common= new CommonClassVideos();
     	  res=common.selectVideos(rol);
 		  if (!common.msg.contains("No hay Videos")) {
@@ -104,7 +104,7 @@ public class F_Youtube extends Fragment {
 				}
 			});
 		    
-		    imageButton1=(ImageButton)rootView.findViewById(R.id.imageButton1);
+		    imageButton1=rootView.findViewById(R.id.imageButton1);
 		    imageButton1.setOnClickListener(new View.OnClickListener() {
 
 				@Override

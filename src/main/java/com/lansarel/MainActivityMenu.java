@@ -19,7 +19,7 @@ public class MainActivityMenu extends Activity {
 		setContentView(R.layout.activity_main_menu);
 
 		navMenuTitles = getResources().getStringArray(R.array.nav_drawer_items);
-		mDrawerList = (ListView) findViewById(R.id.list_slidermenu);
+		mDrawerList = findViewById(R.id.list_slidermenu);
 		mDrawerList.setAdapter(new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, navMenuTitles));
 		mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -50,9 +50,9 @@ public class P_Login extends Activity{
 	    if(!"N/A".contains(id)){
 	    	getmenu();
 	    }
-	    final EditText e_id= (EditText)findViewById(R.id.login_input);
-        final EditText e_pass= (EditText)findViewById(R.id.login_password_input);
-	    Button ibtn2= (Button)findViewById(R.id.parse_login_button);
+	    final EditText e_id= findViewById(R.id.login_input);
+        final EditText e_pass= findViewById(R.id.login_password_input);
+	    Button ibtn2= findViewById(R.id.parse_login_button);
 	    ibtn2.setOnClickListener(new View.OnClickListener() {
 			@Override
 	        public void onClick(View v) {
@@ -61,7 +61,7 @@ public class P_Login extends Activity{
 		    		
 		    		common= new CommonClassLogin();
 		    		res=common.selectbyid(idInput,passInput,Settings.Secure.getString(getApplicationContext()
-		    	             .getContentResolver(),android.provider.Settings.Secure.ANDROID_ID));
+		    	             .getContentResolver(),Settings.Secure.ANDROID_ID));
 		    		if (res)
 		    	     {
 		    			id = common.msg1; 

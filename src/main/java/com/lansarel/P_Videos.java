@@ -15,7 +15,7 @@ public class P_Videos extends Activity {
 
 		// The YouTube key of the video that F_Videos or F_Youtube picked
 		video = getIntent().getStringExtra(sadd);
-		WebView webView = (WebView) findViewById(R.id.webView);
+		WebView webView = findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl("https://www.youtube.com/embed/" + video);
 	}

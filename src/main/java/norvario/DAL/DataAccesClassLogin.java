@@ -137,7 +137,7 @@ public class DataAccesClassLogin
             mensaje = json_data.getString("mensaje");
             notificacion = json_data.getString("notificacion");
 
-            if (id.toString().contains(inputID.toString())){
+            if (id.contains(inputID)){
                 res = true;
             } else {
                 res = false;
