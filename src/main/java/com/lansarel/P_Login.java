@@ -73,7 +73,7 @@ public class P_Login extends Activity{
 		    		    getmenu();
 		    	     }
 		    	     else
-		    	    	 Toast.makeText(getBaseContext(), "Usuario o Constrase\u00f1a Incorrecta.", Toast.LENGTH_SHORT).show();
+		    	    	 Toast.makeText(getBaseContext(), "Usuario o Constraseña Incorrecta.", Toast.LENGTH_SHORT).show();
 	        }
 	    });
 	}

@@ -60,7 +60,7 @@ public class MensajesTest extends ConServidor {
             Thread.sleep(100);
         }
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Luis Pe\u00f1a", shadowOf(notification).getContentTitle());
+        assertEquals("Luis Peña", shadowOf(notification).getContentTitle());
         assertEquals("Ensayo del coro a las 18:00", shadowOf(notification).getContentText());
         service.destroy();
     }

@@ -81,7 +81,7 @@ public class SplashLoginTest extends ConServidor {
         Intent intent = new Intent(app, P_Login.class).putExtra(P_Login.sid, "");
         for (String[] form : new String[][] {{"1002", "clave1001"}, {"", "clave1002"}}) {
             P_Login login = login(intent, form[0], form[1]);
-            assertEquals("Usuario o Constrase\u00f1a Incorrecta.", ShadowToast.getTextOfLatestToast());
+            assertEquals("Usuario o Constraseña Incorrecta.", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(app).getNextStartedActivity());
             assertFalse(login.isFinishing());
         }
